@@ -1,6 +1,7 @@
 package com.lorvorix.hero;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 
 public class Helper {
 	public static boolean collision(Rectangle rect1,Rectangle rect2) {

@@ -30,13 +30,13 @@ public class Hero extends ApplicationAdapter {
 	Texture ssMe;
 	TextureRegion[][] frMe;
 	TextureRegion curFrMe;
-	Animation aniMe;
+	Animation<TextureRegion> aniMe;
 	
 	Vector2 posDog;
 	Texture ssDog;
 	TextureRegion[][] frDog;
 	TextureRegion curFrDog;
-	Animation aniDog;
+	Animation<TextureRegion> aniDog;
 	
 	Vector2 posTouch;
 
@@ -278,6 +278,7 @@ public class Hero extends ApplicationAdapter {
 		
 		me.anihilate();
 		weapon.anihilate();
+		scoreScreen.anihilate();
 		Iterator<Enemy> iterator=enemy.iterator();
 		while(iterator.hasNext()) {
 			Enemy tmp=iterator.next();

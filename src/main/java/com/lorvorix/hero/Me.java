@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 public class Me {
@@ -13,7 +14,7 @@ public class Me {
 	private Texture ssDog;
 	private TextureRegion[][] frDog;
 	private TextureRegion curFrDog;
-	private Animation aniDog;
+	private Animation<TextureRegion> aniDog;
 	private int prevDirection;
 	private boolean walking=false;
 	private float moveSpeed;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 public class Weapon {
@@ -23,7 +24,7 @@ public class Weapon {
 	int tres = 5;
 	private Texture ssDog;
 	private TextureRegion[][] frDog;
-	private Animation aniDog;
+	private Animation<TextureRegion> aniDog;
 	private TextureRegion curFrDog;
 	private float frameTime;
 	private float moveSpeed = 300;

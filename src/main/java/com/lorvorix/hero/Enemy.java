@@ -41,6 +41,7 @@ public class Enemy {
 		ssDog = new Texture(Gdx.files.internal("evil"+dimen+""+num+".png"));
 		frDog = TextureRegion.split(ssDog, ssDog.getWidth()/dimen, ssDog.getHeight()/4);	
 		aniDog = new Animation(0.1f,frDog[direction]);
+		curFrDog = aniDog.getKeyFrame(0);
 		float radius=Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())/2-Math.max(ssDog.getWidth()/dimen, ssDog.getHeight()/4)-20;
 		float angle=(float)Math.random()*360;
 		posDog = new Vector2(-(float)(radius*Math.cos(angle))+Gdx.graphics.getWidth()/2,-(float)(radius*Math.sin(angle))+Gdx.graphics.getHeight()/2);
@@ -179,7 +180,7 @@ public class Enemy {
 	}
 	
 	public Rectangle getRect() {
-		return new Rectangle((int) posDog.x, (int) posDog.y, ssDog.getWidth()/4, ssDog.getHeight()/4);
+		return new Rectangle((int) posDog.x, (int) posDog.y, ssDog.getWidth()/frDog[0].length, ssDog.getHeight()/4);
 
 	}
 	

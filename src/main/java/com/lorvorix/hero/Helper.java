@@ -12,7 +12,8 @@ public class Helper {
 				|| rect2.contains(rect1.getX(),rect1.getY())
 				|| rect2.contains(rect1.getX()+rect1.getWidth(),rect1.getY())
 				|| rect2.contains(rect1.getX(),rect1.getY()+rect1.getHeight())
-				|| rect2.contains(rect1.getX()+rect1.getWidth(),rect1.getY()+rect1.getHeight()))
+				|| rect2.contains(rect1.getX()+rect1.getWidth(),rect1.getY()+rect1.getHeight())
+				|| rect1.overlaps(rect2))
 			return true;
 		else 
 			return false; 

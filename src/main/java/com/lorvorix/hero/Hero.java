@@ -228,6 +228,7 @@ public class Hero extends ApplicationAdapter {
 						tmp.toTrash(frameTime);
 					}
 					if(tmp.isTrashed()) {
+						tmp.anihilate();
 						iterator.remove();
 						score+=level*10;
 						

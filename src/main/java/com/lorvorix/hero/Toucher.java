@@ -40,7 +40,8 @@ public class Toucher {
 				break;
 			}
 		}
-		out = new Vector3(pos[index-1].x, index-1, res);
+		int last=(index-1+pos.length)%pos.length;
+		out = new Vector3(pos[last].x, last, res);
 		return out;
 	}
 	

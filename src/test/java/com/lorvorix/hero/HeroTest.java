@@ -85,6 +85,7 @@ public class HeroTest {
 			burning++;
 		}
 		assertEquals(0.2f, burning / 60f, 2 / 60f);
+		assertEquals(0, prey.getImg().getTexture().getTextureObjectHandle());
 		assertEquals(210 * (21 - hero.enemy.size()), hero.score);
 	}
 
@@ -107,6 +108,10 @@ public class HeroTest {
 		assertEquals((800 - 32) / 2, hero.me.getX(), 0);
 		assertEquals((480 - 32) / 2, hero.me.getY(), 0);
 		assertEquals((800 - 32) / 2 - 32 - 5, hero.weapon.getX(), 0);
+		// closed before the new enemies have moved
+		hero.dispose();
+		for (Enemy walker : hero.enemy)
+			assertEquals(0, walker.getImg().getTexture().getTextureObjectHandle());
 	}
 
 	// a new random direction every 80 frames: each enemy walks both across and along

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 public class RulesTest {
 	@Test
-	public void collisionIsACornerOfEitherRectangleInsideTheOther() {
+	public void rectanglesCollideWhenTheyOverlapOrTouch() {
 		Rectangle enemy = new Rectangle(100, 100, 32, 32);
 		assertTrue(Helper.collision(enemy, new Rectangle(120, 120, 32, 32)));
 		assertTrue(Helper.collision(enemy, new Rectangle(80, 80, 32, 32)));
@@ -37,6 +37,11 @@ public class RulesTest {
 		toucher.update();
 		assertEquals(1, toucher.detect().z, 0);
 		assertEquals(400, toucher.detect().x, 0);
+		// the ten-thousandth tap wraps the slots round to the first
+		Devices.touch(300, 200);
+		for (int i=4; i<10000; i++)
+			toucher.update();
+		assertEquals(300, toucher.detect().x, 0);
 		Devices.lift();
 		assertEquals(1, toucher.detect().z, 0);
 	}

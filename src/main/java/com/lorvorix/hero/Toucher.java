@@ -27,7 +27,6 @@ public class Toucher {
 		if (!Gdx.input.justTouched()) {
 			return new Vector3(0, 0, 1);
 		}
-		Vector3 out;
 		int res = 1;
 		for (int k=index-1; k>=index-maxDepth; k--) {
 			if (k-1<0) {
@@ -41,8 +40,7 @@ public class Toucher {
 			}
 		}
 		int last=(index-1+pos.length)%pos.length;
-		out = new Vector3(pos[last].x, last, res);
-		return out;
+		return new Vector3(pos[last].x, last, res);
 	}
 	
 	private long[] time = new long[10000];

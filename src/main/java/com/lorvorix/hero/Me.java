@@ -24,7 +24,7 @@ public class Me {
 	private final int LEFT=1;
 	private final int UP=3;
 	private final int RIGHT=2;
-	private int direction = 0;
+	private int direction = DOWN;
 	private Sound sound;
 	private boolean flaming=false;
 	private float startFlaming=0;
@@ -49,7 +49,7 @@ public class Me {
 		posFire.set(posDog);
 		
 		frameTime=0;
-		direction=0;
+		direction=DOWN;
 		flaming=false;
 	}
 	
